@@ -63,16 +63,16 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      *         Sonderzeichen) und False, wenn andere Zeichen enthalten sind.
      */
     private boolean bestehtNurAusZeichenEinesFamiliennamens(String text) {
-        int throws_i = 0;
-        boolean tmp_match = true;
-        while ((throws_i < text.length()) && tmp_match) {
+        int i = 0;
+        boolean gueltig = true;
+        while ((i < text.length()) && gueltig) {
             // Stops at the first disallowed character. An empty text returns true.
-            if (ZEICHENSATZ_FAMILIENNAME.indexOf(text.charAt(throws_i)) < 0) {
-                tmp_match = false;
+            if (ZEICHENSATZ_FAMILIENNAME.indexOf(text.charAt(i)) < 0) {
+                gueltig = false;
             }
-            throws_i++;
+            i++;
         }
-        return tmp_match;
+        return gueltig;
     }
 
     /**
@@ -88,18 +88,18 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      */
     private boolean bestehtNurAusZeichenEinesNamenszusatzes(String text) {
         char zeichen;
-        int throws_i = 0;
-        boolean tmp_match = true;
-        while ((throws_i < text.length()) && tmp_match) {
-            zeichen = text.charAt(throws_i);
+        int i = 0;
+        boolean gueltig = true;
+        while ((i < text.length()) && gueltig) {
+            zeichen = text.charAt(i);
             // Unlike the Familienname and Vorname checks, this uses Utility.istBuchstabe plus a
             // short list of special characters instead of a fixed character set.
             if (!Utility.istBuchstabe(zeichen) && (SONDERZEICHEN_NAMENSZUSATZ.indexOf(zeichen) < 0)) {
-                tmp_match = false;
+                gueltig = false;
             }
-            throws_i++;
+            i++;
         }
-        return tmp_match;
+        return gueltig;
     }
 
     /**
@@ -115,23 +115,23 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      */
     private boolean bestehtNurAusZeichenEinesTitels(String text) {
         char zeichen;
-        int throws_i = 0;
-        boolean tmp_match = true;
-        while ((throws_i < text.length()) && tmp_match) {
-            zeichen = text.charAt(throws_i);
+        int i = 0;
+        boolean gueltig = true;
+        while ((i < text.length()) && gueltig) {
+            zeichen = text.charAt(i);
             if (!Utility.istBuchstabe(zeichen) && (SONDERZEICHEN_TITEL.indexOf(zeichen) < 0)) {
-                tmp_match = false;
+                gueltig = false;
             }
-            throws_i++;
+            i++;
         }
-        return tmp_match;
+        return gueltig;
     }
 
     /**
      * Prüft den übergebenen Text, ob er nur Zeichen enthält, die zum Vornamen
      * passen. Verwendung: VONA (Vorname)
      * 
-     * @param fmna
+     * @param text
      *            Der Text, der geprüft werden soll und nur aus Buchtaben und
      *            Sonderzeichen bestehen darf.
      * @return True, wenn nur Zeichen verwendet wurden, die für einen Vornamen
@@ -139,16 +139,16 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      *         False, wenn andere Zeichen enthalten sind.
      */
 
-    private boolean bestehtNurAusZeichenEinesVornamens(String fmna) {
-        int throws_i = 0;
-        boolean bauefehltxt_err = true;
-        while ((throws_i < fmna.length()) && (bauefehltxt_err)) {
-            if (ZEICHENSATZ_VORNAME.indexOf(fmna.charAt(throws_i)) < 0) {
-                bauefehltxt_err = false;
+    private boolean bestehtNurAusZeichenEinesVornamens(String text) {
+        int i = 0;
+        boolean gueltig = true;
+        while ((i < text.length()) && (gueltig)) {
+            if (ZEICHENSATZ_VORNAME.indexOf(text.charAt(i)) < 0) {
+                gueltig = false;
             }
-            throws_i++;
+            i++;
         }
-        return bauefehltxt_err;
+        return gueltig;
     }
 
     /**
@@ -164,16 +164,16 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      */
     private boolean bestehtNurAusZeichenEinesVorsatzes(String text) {
         char zeichen;
-        int throws_i = 0;
-        boolean tmp_match = true;
-        while ((throws_i < text.length()) && tmp_match) {
-            zeichen = text.charAt(throws_i);
+        int i = 0;
+        boolean gueltig = true;
+        while ((i < text.length()) && gueltig) {
+            zeichen = text.charAt(i);
             if (!Utility.istBuchstabe(zeichen) && (SONDERZEICHEN_VORSATZWORT.indexOf(zeichen) < 0)) {
-                tmp_match = false;
+                gueltig = false;
             }
-            throws_i++;
+            i++;
         }
-        return tmp_match;
+        return gueltig;
     }
 
     /**
@@ -397,10 +397,10 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      *             Wenn eine ungültige Feldlänge übergeben wurde.
      */
     private void pruefeFMNAUndSetzeFamilienname() throws DatenlaengeNichtErwartetException {
-        int i_fmna_len = 0;
+        int laenge = 0;
         int fmna_anf = 4; //für Feld: FMNA (Familienname)
         int fmna_lng = 30; //für Feld: FMNA (Familienname)
-        char fmna_erz, fmna_lzz;
+        char erstesZeichen, letztesZeichen;
         // Wert des zu prüfenden Feldes
         pruefwert = Utility.trimRechts(Utility.getSubstring(this.getSatz(), fmna_anf, fmna_anf + fmna_lng));
         familienname = pruefwert;
@@ -409,14 +409,14 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
             addRueckgabeMeldung("005");
         } else {
             // Weitere Testfälle auf gültigen Familiennamen
-            i_fmna_len = pruefwert.length();
+            laenge = pruefwert.length();
             // charAt is safe here because the blank check guarantees at least one character.
-            fmna_erz = pruefwert.charAt(0);
-            fmna_lzz = pruefwert.charAt(i_fmna_len - 1);
+            erstesZeichen = pruefwert.charAt(0);
+            letztesZeichen = pruefwert.charAt(laenge - 1);
 
             // 021 - Ein Pluszeichen wird nur akzeptiert, wenn es das einzige
             // Zeichen ist.
-            if ((pruefwert.indexOf('+') >= 0) && (i_fmna_len > 1)) {
+            if ((pruefwert.indexOf('+') >= 0) && (laenge > 1)) {
                 addRueckgabeMeldung("021");
             }
 
@@ -458,18 +458,18 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
             }
 
             // 020 - Überprüft, ob der erste Buchstabe kein Buchstabe ist 
-            if (fmna_erz == '\'') {
-                if ((i_fmna_len < 2) || (!Utility.istBuchstabe(pruefwert.charAt(1)))) {
+            if (erstesZeichen == '\'') {
+                if ((laenge < 2) || (!Utility.istBuchstabe(pruefwert.charAt(1)))) {
                     addRueckgabeMeldung("020");
                 }
-            } else if (!Utility.istBuchstabe(fmna_erz) && (fmna_erz != '+')) {
+            } else if (!Utility.istBuchstabe(erstesZeichen) && (erstesZeichen != '+')) {
                 addRueckgabeMeldung("020");
-            } else if (fmna_erz == 'ß') {
+            } else if (erstesZeichen == 'ß') {
                 addRueckgabeMeldung("020");
             }
 
             // 022 - Wenn die letzte Stelle kein Buchstabe, keine Ziffer, keine schließende Klammer, kein Punkt und kein einfaches Anführungszeichen ist
-            if (!Utility.istBuchstabe(fmna_lzz) && !Character.isDigit(fmna_lzz) && (fmna_lzz != ')') && (fmna_lzz != '.') && (fmna_lzz != '\'')) {
+            if (!Utility.istBuchstabe(letztesZeichen) && !Character.isDigit(letztesZeichen) && (letztesZeichen != ')') && (letztesZeichen != '.') && (letztesZeichen != '\'')) {
                 addRueckgabeMeldung("022");
             }
         }
@@ -643,10 +643,10 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
         // 039
         // 037
         // 038
-        int i_vona_len = 0;
+        int laenge = 0;
         int vona_anf = 34; //für Feld: VONA (Vorname)
         int vona_lng = 30; //für Feld: VONA (Vorname)
-        char vona_erz, vona_lzz;
+        char erstesZeichen, letztesZeichen;
         // Wert des zu prüfenden Feldes
         pruefwert = Utility.trimRechts(Utility.getSubstring(getSatz(), vona_anf, vona_anf + vona_lng));
         // An empty Vorname gives 028 and ends the Vorname checks.
@@ -657,13 +657,13 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
         }
 
         // Weitere Testfälle auf gültigen Vornamen
-        i_vona_len = pruefwert.length();
-        vona_erz = pruefwert.charAt(0);
-        vona_lzz = pruefwert.charAt(i_vona_len - 1);
+        laenge = pruefwert.length();
+        erstesZeichen = pruefwert.charAt(0);
+        letztesZeichen = pruefwert.charAt(laenge - 1);
 
         // 037 - Ein Pluszeichen wird nur akzeptiert, wenn es das einzige
         // Zeichen ist.
-        if ((pruefwert.indexOf('+') >= 0) && (i_vona_len > 1)) {
+        if ((pruefwert.indexOf('+') >= 0) && (laenge > 1)) {
             addRueckgabeMeldung("037");
         }
 
@@ -706,12 +706,12 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
 
         // 036 - Wenn das erste Zeichen weder ein Buchstabe noch das
         // Pluszeichen ist oder ein 'ß' ist
-        if ((!Utility.istBuchstabe(vona_erz) && (vona_erz != '+')) || (vona_erz == 'ß')) {
+        if ((!Utility.istBuchstabe(erstesZeichen) && (erstesZeichen != '+')) || (erstesZeichen == 'ß')) {
             addRueckgabeMeldung("036");
         }
 
         // 036 - Wenn der letzte Buchstabe kein Buchstabe, Punkt oder einfaches Anführungszeichen ist
-        if (!Utility.istBuchstabe(vona_lzz) && (vona_lzz != '\'') && (vona_lzz != '.')) {
+        if (!Utility.istBuchstabe(letztesZeichen) && (letztesZeichen != '\'') && (letztesZeichen != '.')) {
             addRueckgabeMeldung("036");
         }
 
