@@ -230,13 +230,11 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      *         False.
      */
     private boolean istMeldungDerArbeitgeber() {
-        String verfahrensmerkmalVorlaufsatz;
         Vorlaufsatz vorlaufsatz = this.getVorlaufsatz();
         if (vorlaufsatz == null) {
             return false;
         }
-        verfahrensmerkmalVorlaufsatz = vorlaufsatz.getVerfahrensmerkmal();
-        return VERFAHRENSMERKMAL_MELDUNG_DER_ARBEITGEBER.equals(verfahrensmerkmalVorlaufsatz);
+        return VERFAHRENSMERKMAL_MELDUNG_DER_ARBEITGEBER.equals(vorlaufsatz.getVerfahrensmerkmal());
     }
 
     /**
@@ -269,12 +267,10 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      *         False.
      */
     private boolean istUnzulaessigeKombinationAusVornameFamilienname(String vorname) {
-        // The names are compared with equals, so differing case counts as no match. The catalog
-        // comparison reads the pruefwert field, not the parameter. Called from pruefeVONA,
-        // pruefwert still holds the Vorname, which at this point equals the Familienname.
+        // The names are compared with equals, so differing case counts as no match.
         if (vorname.equals(familienname)) {
-            for (String unzulaessigeNamen : UNZULAESSIGE_NAMEN) {
-                if (Utility.sindGleich(unzulaessigeNamen, pruefwert, false)) {
+            for (String unzulaessigerName : UNZULAESSIGE_NAMEN) {
+                if (Utility.sindGleich(unzulaessigerName, vorname, false)) {
                     return true;
                 }
             }
@@ -518,7 +514,7 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
         // Wert des zu prüfenden Feldes
         pruefwert = Utility.getSubstring(this.getSatz(), ke_anf, ke_anf + ke_lng);
         // The first four characters must equal "DBNA" exactly, with the same case.
-        if (!(this.getKennung()).equals(pruefwert)) {
+        if (!this.getKennung().equals(pruefwert)) {
             addRueckgabeMeldung("001");
         }
     }
