@@ -21,7 +21,7 @@ public class BausteinDBAUPruefer extends Pruefer {
 	 * Each valid code is one character of the string and is matched with indexOf.
 	 */
 	private static final String GUELTIGE_KENNZEICHEN_ART_DER_AUSFALLZEIT = "123";
-	private static final String GUELTIGE_KENNZEICHEN_ART_DES_ENTGELDS = "123";
+	private static final String GUELTIGE_KENNZEICHEN_ART_DES_ENTGELTS = "123";
 	private static final String GUELTIGE_KENNZEICHEN_URSACHE_AU = "012";
 	private static final String GUELTIGE_KENNZEICHEN_VERARBEITUNG = "01";
 
@@ -72,11 +72,11 @@ public class BausteinDBAUPruefer extends Pruefer {
 		pruefeRESERVE1MitStornobezug();
 
 		pruefeEG();
-		pruefeARTEGUndSetzeArtDesEntgeltsMitStornobezug();
+		pruefeARTEGMitStornobezug();
 
 		pruefeAUSFALLZ();
 		// Sets artDerAusfallzeit, which pruefeAZWOECH and pruefeAZTGL read.
-		pruefeARTAUSFALLZUndSetzeArtDerAusfallzeitMitStornobezug();
+		pruefeARTAUSFALLZUndSetzeArtDerAusfallzeit();
 
 		pruefeAZWOECH();
 		pruefeAZTGL();
@@ -92,7 +92,7 @@ public class BausteinDBAUPruefer extends Pruefer {
 		pruefeURAU();
 
 		pruefeABTGMitStornobezug();
-		pruefeAUTGUndSetzeWurdeBeiAUGearbeitet();
+		pruefeAUTG();
 
 		pruefeRESERVE2MitStornobezug();
 
@@ -120,7 +120,7 @@ public class BausteinDBAUPruefer extends Pruefer {
 		}
 	}
 
-	private void pruefeARTAUSFALLZUndSetzeArtDerAusfallzeitMitStornobezug() throws DatenlaengeNichtErwartetException {
+	private void pruefeARTAUSFALLZUndSetzeArtDerAusfallzeit() throws DatenlaengeNichtErwartetException {
 		artDerAusfallzeit = wert = Utility.getSubstring(getSatz(), 38, 39);
 		if (!Utility.bestehtNurAusDigits(wert)) {
 			addRueckgabeMeldung("090");
@@ -130,13 +130,13 @@ public class BausteinDBAUPruefer extends Pruefer {
 		}
 	}
 
-	private void pruefeARTEGUndSetzeArtDesEntgeltsMitStornobezug() throws DatenlaengeNichtErwartetException {
+	private void pruefeARTEGMitStornobezug() throws DatenlaengeNichtErwartetException {
 		wert = Utility.getSubstring(getSatz(), 31, 32);
 		if (!Utility.bestehtNurAusDigits(wert)) {
 			addRueckgabeMeldung("060");
 		}
 		// Code 062 is not raised for a storno. Code 060 is raised regardless.
-		if (!storno && GUELTIGE_KENNZEICHEN_ART_DES_ENTGELDS.indexOf(wert) < 0) {
+		if (!storno && GUELTIGE_KENNZEICHEN_ART_DES_ENTGELTS.indexOf(wert) < 0) {
 			addRueckgabeMeldung("062");
 		}
 	}
@@ -153,7 +153,7 @@ public class BausteinDBAUPruefer extends Pruefer {
 		}
 	}
 
-	private void pruefeAUTGUndSetzeWurdeBeiAUGearbeitet() throws DatenlaengeNichtErwartetException {
+	private void pruefeAUTG() throws DatenlaengeNichtErwartetException {
 		wert = Utility.getSubstring(getSatz(), 80, 81);
 		if (!Utility.istJaOderNeinKuerzel(wert)) {
 			addRueckgabeMeldung("170");
