@@ -7,7 +7,8 @@ import de.lorvabex.kernpruefung.Utility;
 
 /**
  * Checks one DBBT block of 180 characters. Fields are read by substring offsets within the record.
- * Every finding is added as a return message, and only fields 1 and 2 never stop the run early.
+ * Every finding is added as a return message, and no finding stops the run. Fields 3, 4, 12 and
+ * 13 only skip their own later checks.
  */
 public class BausteinDBBTPruefer extends Pruefer {
 
@@ -247,11 +248,8 @@ public class BausteinDBBTPruefer extends Pruefer {
 		// datumErstellung
 		if (!isStorno() && satzPruefer.getDatumErstellung() != null) {
 			// The begin date may not lie later than the DSER creation date shifted by 31 days
-			// through Utility.addTage. In storno mode this check is skipped.
-			String vorganegerMonat = Utility.addTage(
-					satzPruefer.getDatumErstellung(), 31); // 31 Tage
-															// Sicherheit
-			if (wert.compareTo(vorganegerMonat) > 0) {
+			// (31 Tage Sicherheit). In storno mode this check is skipped.
+			if (wert.compareTo(Utility.addTage(satzPruefer.getDatumErstellung(), 31)) > 0) {
 				addRueckgabeMeldung("026");
 			}
 		}
