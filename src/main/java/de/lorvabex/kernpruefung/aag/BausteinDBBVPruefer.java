@@ -76,7 +76,7 @@ public class BausteinDBBVPruefer extends Pruefer implements
 	 * Wird return true (Standardwert = false) falls Stornodatensatz uebergeben
 	 * wurde
 	 * 
-	 * @return In Abhaengigkeit des Wertes des Feldes "Kennzeichen der Verarbeitung"
+	 * @return der Wert, den der Aufrufer mit setStorno gesetzt hat
 	 */
 	private boolean isStorno() {
 		return storno;
