@@ -1,7 +1,6 @@
 package de.lorvabex.kernpruefung;
 
 import java.util.MissingResourceException;
-import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
 public abstract class Fehlerkatalog {
@@ -12,7 +11,7 @@ public abstract class Fehlerkatalog {
 	 */
 	private final ResourceBundle getFehlerkatalogResourceBundle() throws MissingResourceException {
 		if (fehlerkatalogResourceBundle == null) {
-			fehlerkatalogResourceBundle = PropertyResourceBundle.getBundle(getResourceBundleName());
+			fehlerkatalogResourceBundle = ResourceBundle.getBundle(getResourceBundleName());
 		}
 		return fehlerkatalogResourceBundle;
 	}
@@ -25,7 +24,7 @@ public abstract class Fehlerkatalog {
 			// exception.
 			return fehlercode + " " + getFehlerkatalogResourceBundle().getString(fehlercode);
 		} catch (MissingResourceException e) {
-			return fehlercode + " " + "Fehlertext nicht vorhanden.";
+			return fehlercode + " Fehlertext nicht vorhanden.";
 		}
 	}
 }
