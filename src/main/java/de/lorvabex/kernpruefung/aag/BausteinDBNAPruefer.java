@@ -56,7 +56,7 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      * Verwendung: FMNA (Familien- und Geburtsname)
      * 
      * @param text
-     *            Der Text, der geprüft werden soll und nur aus Buchtaben,
+     *            Der Text, der geprüft werden soll und nur aus Buchstaben,
      *            Ziffern und Sonderzeichen bestehen darf.
      * @return True, wenn nur Zeichen verwendet wurden, die für einen
      *         Familiennamen zugelassen sind (Buchstaben, Ziffern und
@@ -80,7 +80,7 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      * Namenszusatz zulässig sind. Verwendung: NAZU (Namenszusatz)
      * 
      * @param text
-     *            Der Text, der geprüft werden soll und nur aus Buchtaben und
+     *            Der Text, der geprüft werden soll und nur aus Buchstaben und
      *            Sonderzeichen bestehen darf.
      * @return True, wenn nur Zeichen verwendet wurden, die für einen
      *         Namenszusatz zugelassen sind (Buchstaben und Sonderzeichen) und
@@ -107,7 +107,7 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      * Titel zulässig sind. Verwendung: TITEL (Titel)
      * 
      * @param text
-     *            Der Text, der geprüft werden soll und nur aus Buchtaben und
+     *            Der Text, der geprüft werden soll und nur aus Buchstaben und
      *            Sonderzeichen bestehen darf.
      * @return True, wenn nur Zeichen verwendet wurden, die für einen Titel
      *         zugelassen sind (Buchstaben und Sonderzeichen) und False, wenn
@@ -132,7 +132,7 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      * passen. Verwendung: VONA (Vorname)
      * 
      * @param text
-     *            Der Text, der geprüft werden soll und nur aus Buchtaben und
+     *            Der Text, der geprüft werden soll und nur aus Buchstaben und
      *            Sonderzeichen bestehen darf.
      * @return True, wenn nur Zeichen verwendet wurden, die für einen Vornamen
      *         zugelassen sind (Buchstaben und Sonderzeichen) und
@@ -156,7 +156,7 @@ public class BausteinDBNAPruefer extends Pruefer implements BausteinDBNAPrueferN
      * Vorsatz zulässig sind. Verwendung: VOSA (Vorsatzwort)
      * 
      * @param text
-     *            Der Text, der geprüft werden soll und nur aus Buchtaben und
+     *            Der Text, der geprüft werden soll und nur aus Buchstaben und
      *            Sonderzeichen bestehen darf.
      * @return True, wenn nur Zeichen verwendet wurden, die für einen Vorsatz
      *         zugelassen sind (Buchstaben und Sonderzeichen) und False, wenn
